@@ -1,0 +1,7 @@
+package com.jalnotia.bftool.util;
+
+/**
+ * 颜色工具
+ */
+public class ToolColor {
+}

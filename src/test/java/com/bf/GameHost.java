@@ -1,0 +1,134 @@
+package com.bf;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bf.aabd_gtzx_yd.BFFAActivity;
+import com.bf.db.DB;
+import com.bf.sound.MuAuPlayer;
+import com.jalnotia.bftool.T;
+import com.jalnotia.bftool.i.ICanvas;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The host's part, for the tests and the Play launcher: starts BFFAActivity as a new process
+ * would, lays its view out at 480x800, steps the frame loop and touches the view.
+ */
+public class GameHost {
+	public final ActivityController<BFFAActivity> controller;
+	public final BFFAActivity activity;
+
+	private GameHost(ActivityController<BFFAActivity> controller) {
+		this.controller = controller;
+		this.activity = controller.get();
+	}
+
+	/** Whether an earlier activity ran in this JVM and left its singletons behind. */
+	private static boolean launched = false;
+
+	public static GameHost launch() {
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ActivityController<BFFAActivity> controller = Robolectric.buildActivity(BFFAActivity.class);
+		// A new process starts without the singletons an earlier activity in this JVM left.
+		if (launched) {
+			new DB();
+			new MuAuPlayer();
+			ICanvas.mPoint.clear();
+		}
+		launched = true;
+		controller.setup();
+		T.cv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		T.cv.layout(0, 0, 480, 800);
+		return new GameHost(controller);
+	}
+
+	/** Launches and waits until the loading screen has opened the main menu. */
+	public static GameHost launchToMenu() {
+		GameHost host = launch();
+		host.loaded();
+		return host;
+	}
+
+	public void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));
+		}
+	}
+
+	/** Waits for a loading thread, then steps frames until the loading screen hands over. */
+	public void loaded() {
+		for (int i = 0; i < 500 && ICanvas.current == activity.loadingCanvas; i++) {
+			while (activity.isLoading) {
+				try {
+					Thread.sleep(5);
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+			frames(1);
+		}
+	}
+
+	public ICanvas shown() {
+		return ICanvas.current;
+	}
+
+	private void touch(int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		T.cv.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** Press, a frame, release, a frame. */
+	public void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(1);
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(1);
+	}
+
+	/** Press at the first point, move to the second over a few frames, release there. */
+	public void drag(int x1, int y1, int x2, int y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		frames(1);
+		for (int i = 1; i <= 5; i++) {
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5);
+			frames(1);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		frames(1);
+	}
+
+	public void press(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+	}
+
+	public void release(int x, int y) {
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** A private field of the game's objects, for checks the screen shows only as pixels. */
+	@SuppressWarnings("unchecked")
+	public static <V> V field(Object owner, String name) {
+		try {
+			Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+			Field f = type.getDeclaredField(name);
+			f.setAccessible(true);
+			return (V) f.get(owner instanceof Class ? null : owner);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
