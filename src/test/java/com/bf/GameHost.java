@@ -2,6 +2,9 @@ package com.bf;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,10 +18,12 @@ import com.jalnotia.bftool.i.ICanvas;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Random;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The host's part, for the tests and the Play launcher: starts BFFAActivity as a new process
@@ -46,6 +51,9 @@ public class GameHost {
 			ICanvas.mPoint.clear();
 		}
 		launched = true;
+		// The device has an accelerometer.
+		SensorManager sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		controller.setup();
 		T.cv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -119,16 +127,28 @@ public class GameHost {
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
-	/** A private field of the game's objects, for checks the screen shows only as pixels. */
+	/** A private field of the game's objects (a class for a static one), for what the screen shows only as pixels. */
 	@SuppressWarnings("unchecked")
 	public static <V> V field(Object owner, String name) {
 		try {
-			Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
-			Field f = type.getDeclaredField(name);
-			f.setAccessible(true);
-			return (V) f.get(owner instanceof Class ? null : owner);
+			return (V) access(owner, name).get(owner instanceof Class ? null : owner);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Seeds the game's random numbers, so that a stage plays the same way each run. */
+	public static void seed(long seed) {
+		try {
+			access(T.class, "rand").set(null, new Random(seed));
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static Field access(Object owner, String name) throws NoSuchFieldException {
+		Field f = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
 	}
 }

@@ -386,9 +386,11 @@ public class BFFAActivity extends Activity{
 	
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event){
-		// The back key acts on release and opens the exit dialog, and super still gets the event.
+		// The back key acts on release and opens the exit dialog; it is not handed to super, which
+		// would finish the activity before the player answers.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			exitGame();
+			return true;
 		}
 		return super.onKeyUp(keyCode,event);
 	}
