@@ -8,7 +8,6 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.bf.aabd_gtzx_yd.BFFAActivity;
 import com.bf.db.DB;
@@ -21,6 +20,7 @@ import java.time.Duration;
 import java.util.Random;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -42,6 +42,8 @@ public class GameHost {
 	private static boolean launched = false;
 
 	public static GameHost launch() {
+		// A 480x800 screen, on which the full-screen view is laid out at 480x800.
+		RuntimeEnvironment.setQualifiers("w480dp-h800dp-mdpi");
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ActivityController<BFFAActivity> controller = Robolectric.buildActivity(BFFAActivity.class);
 		// A new process starts without the singletons an earlier activity in this JVM left.
@@ -55,9 +57,6 @@ public class GameHost {
 		SensorManager sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		controller.setup();
-		T.cv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		T.cv.layout(0, 0, 480, 800);
 		return new GameHost(controller);
 	}
 

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Point;
 
 import com.jalnotia.bftool.T;
+import com.jalnotia.bftool.i.IDisplay;
 import com.bf.status.PS;
 
 import java.util.HashMap;
@@ -19,6 +20,7 @@ public class TouchB {
 	private boolean isDownIn;			// 按下时在区域内
 	private boolean isIng;				// 现在在区域内
 	private boolean isClick;			// 本帧点击
+	private int count;					// 上次检查时的帧数
 
 	public void setTBData(int x, int y, int w, int h) {
 		tb[0] = x;
@@ -30,6 +32,11 @@ public class TouchB {
 	public void keyAction(HashMap<Integer, Point> mPoint) {
 		Point p = mPoint.get(0);
 		isClick = false;
+		// 上一帧没有检查过这个按钮：它记得的按下已经过时
+		if (IDisplay.INSTANCE.getCount() - count > 1) {
+			refTB();
+		}
+		count = IDisplay.INSTANCE.getCount();
 		if (p != null) {
 			isIng = T.TM.intersectRectWithRect(p.x, p.y, 1, 1, tb[0] - tb[2] / 2, tb[1] - tb[3] / 2, tb[2], tb[3]);
 			if (!isDown) {

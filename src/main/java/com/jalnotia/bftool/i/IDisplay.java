@@ -19,6 +19,7 @@ public enum IDisplay {
 	private Bitmap frame;
 	private Canvas canvas;
 	private Paint paint;
+	private int count;
 
 	private final Runnable loop = new Runnable() {
 		public void run() {
@@ -53,6 +54,7 @@ public enum IDisplay {
 		if (ICanvas.current == null) {
 			return;
 		}
+		count++;
 		ICanvas.current.keyAction();
 		ICanvas.current.run();
 		ICanvas.current.runThread();
@@ -64,5 +66,10 @@ public enum IDisplay {
 
 	public Bitmap getFrame() {
 		return frame;
+	}
+
+	/** 已画的帧数 */
+	public int getCount() {
+		return count;
 	}
 }
