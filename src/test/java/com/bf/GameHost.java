@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.bf.aabd_gtzx_yd.BFFAActivity;
+import com.bf.canvas.GameCanvas;
 import com.bf.db.DB;
 import com.bf.sound.MuAuPlayer;
 import com.jalnotia.bftool.T;
@@ -44,7 +45,8 @@ public class GameHost {
 	public static GameHost launch() {
 		// A 480x800 screen, on which the full-screen view is laid out at 480x800.
 		RuntimeEnvironment.setQualifiers("w480dp-h800dp-mdpi");
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// An hour long: at each end of a looping track Robolectric's player piles up its events.
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		ActivityController<BFFAActivity> controller = Robolectric.buildActivity(BFFAActivity.class);
 		// A new process starts without the singletons an earlier activity in this JVM left.
 		if (launched) {
@@ -76,7 +78,10 @@ public class GameHost {
 	/** Waits for a loading thread, then steps frames until the loading screen hands over. */
 	public void loaded() {
 		for (int i = 0; i < 500 && ICanvas.current == activity.loadingCanvas; i++) {
-			while (activity.isLoading) {
+			for (int wait = 0; activity.isLoading; wait++) {
+				if (wait > 6000) {
+					throw new AssertionError("a loading thread did not finish");
+				}
 				try {
 					Thread.sleep(5);
 				} catch (InterruptedException e) {
@@ -84,6 +89,45 @@ public class GameHost {
 				}
 			}
 			frames(1);
+		}
+	}
+
+	/** Starts stage layer as the stage page does, and waits until it has loaded. */
+	public GameCanvas stage(int layer) {
+		activity.gameCanvas.setLayer(layer);
+		activity.showGameCanvas();
+		loaded();
+		return activity.gameCanvas;
+	}
+
+	/** Steps frames until the stage's intro is over (stage 1 shows its tutorial first). */
+	public void intoPlay(GameCanvas game) {
+		if (game.getLayerc() == 0) {
+			tap(240, 400);
+			tap(240, 400);
+		}
+		for (int i = 0; i < 400 && (int) field(game, "status2") != -1; i++) {
+			frames(1);
+		}
+	}
+
+	/**
+	 * Plays on with a finger down near the bottom, sweeping it from side to side when asked, until
+	 * the result screen opens; runs eachFrame after every frame.
+	 */
+	public void playToResult(GameCanvas game, boolean sweep, Runnable eachFrame) {
+		press(240, 700);
+		for (int i = 0; i < 3000 && (int) field(game, "status2") != 1; i++) {
+			frames(1);
+			eachFrame.run();
+			if (sweep) {
+				move(60 + Math.abs(i * 4 % 720 - 360), 700);
+			}
+		}
+		release(240, 700);
+		frames(1);
+		if ((int) field(game, "status2") != 1) {
+			throw new AssertionError("the stage did not end");
 		}
 	}
 
@@ -120,6 +164,10 @@ public class GameHost {
 
 	public void press(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
+	}
+
+	public void move(int x, int y) {
+		touch(MotionEvent.ACTION_MOVE, x, y);
 	}
 
 	public void release(int x, int y) {

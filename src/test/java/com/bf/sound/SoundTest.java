@@ -1,0 +1,59 @@
+package com.bf.sound;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.bf.GameHost;
+import com.bf.baonuechangkong.R;
+import com.bf.db.DB;
+import com.bf.status.PS;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 12: music and effects, switched off and on, and freed while the activity pauses. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SoundTest {
+
+	@Test
+	public void musicLoopsEffectsPlayAndOffOrPauseFreesThem() {
+		GameHost host = GameHost.launchToMenu();
+		MuAuPlayer player = MuAuPlayer.muaup;
+		assertTrue(player.musicPlayer.isPlaying());
+		assertTrue(player.musicPlayer.isLooping());
+
+		DB.db.setScore(500);
+		DB.db.saveDB();
+		host.activity.showGameMenuCanvas();
+		host.loaded();
+		host.tap(240, 584);
+		host.tap(104, 744);
+		host.frames(20);
+		host.tap(222, 247);
+		host.frames(20);
+		host.tap(67, 770);
+		assertTrue("the upgrade sounds", shadowOf(player.audioPool).wasResourcePlayed(R.raw.au3));
+		host.tap(413, 770);
+		host.tap(413, 770);
+		host.tap(374, 744);
+
+		host.tap(240, 420);
+		host.tap(388, 751);
+		assertFalse(PS.IS_SoundMU);
+		assertNull("off frees the music", player.musicPlayer);
+		assertNull(player.audioPool);
+		host.tap(240, 420);
+		host.tap(92, 751);
+		assertTrue("on reloads it", player.musicPlayer.isPlaying());
+
+		host.controller.pause();
+		assertNull("pausing frees it", player.musicPlayer);
+		host.controller.resume();
+		assertTrue("resuming reloads it", player.musicPlayer.isPlaying());
+	}
+}
