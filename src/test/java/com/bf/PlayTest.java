@@ -74,18 +74,20 @@ public class PlayTest {
 		GameHost.seed(3);
 		host.press(240, 700);
 		List<AggSpr> planes = GameHost.field(game.agg, "aggSpr");
-		boolean hit = false, kill = false, blast = false;
-		for (int i = 0; i < 400 && !(hit && kill && blast); i++) {
+		boolean hit = false, frozen = false, kill = false, blast = false;
+		for (int i = 0; i < 400 && !(hit && frozen && kill && blast); i++) {
 			host.frames(1);
 			for (AggSpr plane : planes) {
 				int hp = GameHost.field(plane, "aggHp");
 				hit |= hp > 0 && hp < plane.getAggPre(0) && (int) GameHost.field(plane, "hurtTran") > 0;
+				frozen |= plane.isAggSta(1) && (int) GameHost.field(plane, "hurtTime") > 0;
 			}
 			kill |= (int) GameHost.field(game, "scorec") > 0;
 			blast |= !((List<?>) GameHost.field(game, "bombOthers")).isEmpty();
 		}
 		assertTrue("a wave came", game.agg.getAgg(0) > 0);
 		assertTrue("a hit flashes", hit);
+		assertTrue("and freezes", frozen);
 		assertTrue("a kill scores", kill);
 		assertTrue("and explodes", blast);
 	}

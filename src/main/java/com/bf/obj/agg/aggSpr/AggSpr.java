@@ -874,11 +874,11 @@ public class AggSpr {
 
 	/**
 	 * An enemy starts in state -1 off screen and turns to state 0 the first frame its centre lies
-	 * within half an image of the screen; this also runs while frozen, so a frozen enemy on screen
-	 * is set back to state 0 on the next frame.
+	 * within half an image of the screen; a frozen enemy is left to runIce, which thaws it after
+	 * its freeze frames.
 	 */
 	private void runIn() {// 进入
-		if (aggPos[0] > -picW / 2 && aggPos[0] < aggW + picW / 2
+		if (isAggSta(-1) && aggPos[0] > -picW / 2 && aggPos[0] < aggW + picW / 2
 				&& aggPos[1] > -picH / 2 && aggPos[1] < aggH + picH / 2) {
 			setStatus(0);
 		}
