@@ -69,6 +69,20 @@ public class GameHost {
 		return host;
 	}
 
+	/** Saves this score and these levels, reopens the menu, and goes through the map list into the shop. */
+	public static GameHost shop(int score, int[] lead) {
+		GameHost host = GameHost.launchToMenu();
+		DB.db.setScore(score);
+		DB.db.setLead(lead);
+		DB.db.saveDB();
+		host.activity.showGameMenuCanvas();
+		host.loaded();
+		host.tap(240, 584);
+		host.tap(104, 744);
+		host.frames(20);
+		return host;
+	}
+
 	public void frames(int n) {
 		for (int i = 0; i < n; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));

@@ -24,20 +24,6 @@ public class ShopTest {
 		GameInterface.setTestPaid(false);
 	}
 
-	/** Saves this score and these levels, reopens the menu, and goes through the map list into the shop. */
-	private static GameHost shop(int score, int[] lead) {
-		GameHost host = GameHost.launchToMenu();
-		DB.db.setScore(score);
-		DB.db.setLead(lead);
-		DB.db.saveDB();
-		host.activity.showGameMenuCanvas();
-		host.loaded();
-		host.tap(240, 584);
-		host.tap(104, 744);
-		host.frames(20);
-		return host;
-	}
-
 	private static int[] fact() {
 		return GameHost.field(GameMenuCanvas.class, "fact");
 	}
@@ -48,7 +34,7 @@ public class ShopTest {
 
 	@Test
 	public void upgradeSpendsTheLevelCostAndBackSaves() {
-		GameHost host = shop(1000, new int[7]);
+		GameHost host = GameHost.shop(1000, new int[7]);
 		host.tap(222, 247);
 		host.frames(20);
 		host.tap(122, 283);
@@ -66,7 +52,7 @@ public class ShopTest {
 
 	@Test
 	public void upgradeStopsAtTheTopLevel() {
-		GameHost host = shop(50000, new int[] { 0, 0, 0, 0, 0, 2, 0 });
+		GameHost host = GameHost.shop(50000, new int[] { 0, 0, 0, 0, 0, 2, 0 });
 		host.tap(222, 607);
 		host.frames(20);
 		host.tap(67, 770);
@@ -80,7 +66,7 @@ public class ShopTest {
 
 	@Test
 	public void goldPacksAddOnlyWhatIsPaid() {
-		GameHost host = shop(100, new int[7]);
+		GameHost host = GameHost.shop(100, new int[7]);
 		host.tap(240, 96);
 		host.tap(370, 250);
 		assertEquals("购买道具失败！", ShadowToast.getTextOfLatestToast());

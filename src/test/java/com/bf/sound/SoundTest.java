@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.bf.GameHost;
 import com.bf.baonuechangkong.R;
-import com.bf.db.DB;
 import com.bf.status.PS;
 
 import org.junit.Test;
@@ -22,18 +21,10 @@ public class SoundTest {
 
 	@Test
 	public void musicLoopsEffectsPlayAndOffOrPauseFreesThem() {
-		GameHost host = GameHost.launchToMenu();
+		GameHost host = GameHost.shop(500, new int[7]);
 		MuAuPlayer player = MuAuPlayer.muaup;
 		assertTrue(player.musicPlayer.isPlaying());
 		assertTrue(player.musicPlayer.isLooping());
-
-		DB.db.setScore(500);
-		DB.db.saveDB();
-		host.activity.showGameMenuCanvas();
-		host.loaded();
-		host.tap(240, 584);
-		host.tap(104, 744);
-		host.frames(20);
 		host.tap(222, 247);
 		host.frames(20);
 		host.tap(67, 770);
