@@ -17,8 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the game with Robolectric as the host and plays the steps given in -Dsteps: "x,y frames"
- * taps a point, "x1,y1 x2,y2 frames" drags, steps split by ';'. After the start and each step it
- * writes the screen to target/screens/NN.png and prints the shown screen and the save row.
+ * taps a point, "x1,y1 x2,y2 frames" drags, steps split by ';'. During loading, once loaded and after
+ * each step it writes the screen to target/screens/NN.png and prints the shown screen and the save row.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,11 +26,14 @@ public class Play {
 
 	@Test
 	public void play() throws IOException {
-		GameHost host = GameHost.launchToMenu();
+		GameHost host = GameHost.launch();
 		File dir = new File("target/screens");
 		dir.mkdirs();
 		int n = 0;
+		host.frames(15);
 		shot(host, dir, n++, "start");
+		host.loaded();
+		shot(host, dir, n++, "loaded");
 		for (String step : System.getProperty("steps", "").split(";")) {
 			String[] parts = step.trim().split("\\s+");
 			if (parts.length < 2) {

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import com.jalnotia.bftool.pic.Pic;
 
 /**
- * 算法：离屏画布、距离、角度、移动、圆
+ * 算法：离屏画布、距离、角度、移动、圆（用 StrictMath，每台机器算得一样）
  */
 public class Alg {
 	public static Alg alg = new Alg();
@@ -29,28 +29,28 @@ public class Alg {
 
 	/** 两点距离（整像素） */
 	public int lineS(int x1, int y1, int x2, int y2) {
-		return (int) Math.sqrt((double) (x2 - x1) * (x2 - x1) + (double) (y2 - y1) * (y2 - y1));
+		return (int) StrictMath.sqrt((double) (x2 - x1) * (x2 - x1) + (double) (y2 - y1) * (y2 - y1));
 	}
 
 	/** 第一点到第二点的方向，0-359 度，y 向下，270 朝上 */
 	public int lineAngle(int x1, int y1, int x2, int y2) {
-		int angle = (int) Math.round(Math.toDegrees(Math.atan2(y2 - y1, x2 - x1)));
+		int angle = (int) Math.round(StrictMath.toDegrees(StrictMath.atan2(y2 - y1, x2 - x1)));
 		return (angle + 360) % 360;
 	}
 
 	/** 沿 angle 移动 dist */
 	public int[] pointMove(int x, int y, int angle, int dist) {
-		double r = Math.toRadians(angle);
-		return new int[] { x + (int) Math.round(dist * Math.cos(r)), y + (int) Math.round(dist * Math.sin(r)) };
+		double r = StrictMath.toRadians(angle);
+		return new int[] { x + (int) Math.round(dist * StrictMath.cos(r)), y + (int) Math.round(dist * StrictMath.sin(r)) };
 	}
 
 	/** 圆上每度一点，第 i 点从右方逆时针数 i 度，所以 270 在圆心正下方 */
 	public int[][] getRound(int cx, int cy, int r) {
 		int[][] round = new int[360][2];
 		for (int i = 0; i < round.length; i++) {
-			double a = Math.toRadians(i);
-			round[i][0] = cx + (int) Math.round(r * Math.cos(a));
-			round[i][1] = cy - (int) Math.round(r * Math.sin(a));
+			double a = StrictMath.toRadians(i);
+			round[i][0] = cx + (int) Math.round(r * StrictMath.cos(a));
+			round[i][1] = cy - (int) Math.round(r * StrictMath.sin(a));
 		}
 		return round;
 	}
