@@ -9,6 +9,7 @@ import com.bf.canvas.GameCanvas;
 import com.bf.db.DB;
 import com.bf.obj.agg.aggSpr.AggSpr;
 import com.bf.obj.lead.leadSpr.Lead;
+import com.bf.obj.other.BombOther;
 import com.bf.status.PS;
 
 import java.util.List;
@@ -74,8 +75,10 @@ public class PlayTest {
 		GameHost.seed(3);
 		host.press(240, 700);
 		List<AggSpr> planes = GameHost.field(game.agg, "aggSpr");
-		boolean hit = false, frozen = false, kill = false, blast = false;
-		for (int i = 0; i < 400 && !(hit && frozen && kill && blast); i++) {
+		List<BombOther> blasts = GameHost.field(game, "bombOthers");
+		boolean hit = false, frozen = false, kill = false;
+		BombOther first = null;
+		for (int i = 0; i < 400 && !(hit && frozen && kill && first != null); i++) {
 			host.frames(1);
 			for (AggSpr plane : planes) {
 				int hp = GameHost.field(plane, "aggHp");
@@ -83,13 +86,17 @@ public class PlayTest {
 				frozen |= plane.isAggSta(1) && (int) GameHost.field(plane, "hurtTime") > 0;
 			}
 			kill |= (int) GameHost.field(game, "scorec") > 0;
-			blast |= !((List<?>) GameHost.field(game, "bombOthers")).isEmpty();
+			if (first == null && !blasts.isEmpty()) {
+				first = blasts.get(0);
+			}
 		}
+		host.frames(20);
+		assertTrue("hits and kills explode", first != null);
+		assertTrue("an explosion plays once and ends", first.isDead() && !blasts.contains(first));
 		assertTrue("a wave came", game.agg.getAgg(0) > 0);
 		assertTrue("a hit flashes", hit);
 		assertTrue("and freezes", frozen);
 		assertTrue("a kill scores", kill);
-		assertTrue("and explodes", blast);
 	}
 
 	@Test
