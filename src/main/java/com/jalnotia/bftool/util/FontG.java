@@ -56,10 +56,10 @@ public class FontG {
 				float lw = 0;
 				for (int i = 0; i < str.length(); i++) {
 					float cw = p.measureText(str, i, i + 1) + offsetW;
-					if (str.charAt(i) == '\n' || (lw + cw > w && i > start)) {
+					if (lw + cw > w && i > start) {
 						lines.add(str.substring(start, i));
-						start = str.charAt(i) == '\n' ? i + 1 : i;
-						lw = str.charAt(i) == '\n' ? 0 : cw;
+						start = i;
+						lw = cw;
 					} else {
 						lw += cw;
 					}
