@@ -51,6 +51,12 @@ public class StartTest {
 		host.tap(388, 751);
 		assertFalse("right: sound off", PS.IS_SoundMU || PS.IS_SoundAU);
 		assertEquals(2, host.activity.gameLogoCanvas.logoSta);
+		int[] first = GameHost.<int[][]>field(host.activity.gameLogoCanvas, "gameS")[0];
+		int start = first[first[0] / 2 + 1];
+		host.frames(10);
+		assertSame("the first picture still slides", host.activity.gameLogoCanvas, host.shown());
+		assertEquals(0, (int) GameHost.field(host.activity.gameLogoCanvas, "gameSta"));
+		assertEquals("3 px a frame", start + first[4] * 10, first[first[0] / 2 + 1]);
 		for (int i = 0; i < 600 && host.shown() == host.activity.gameLogoCanvas; i++) {
 			host.frames(1);
 		}
