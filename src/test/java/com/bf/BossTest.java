@@ -12,6 +12,7 @@ import android.os.Vibrator;
 import com.bf.canvas.GameCanvas;
 import com.bf.db.DB;
 import com.bf.obj.agg.aggSpr.AggSpr;
+import com.bf.obj.agg.bossBul.BossBul1;
 import com.jalnotia.bftool.T;
 
 import java.util.HashSet;
@@ -40,7 +41,7 @@ public class BossTest {
 		assertEquals(-2f, T.SENSOR_Y, 0);
 		assertEquals(9.5f, T.SENSOR_Z, 0);
 
-		DB.db.setLead(new int[] { 5, 5, 4, 4, 5, 0, 3 });
+		DB.db.setLead(new int[] { 3, 3, 0, 4, 5, 0, 3 });
 		DB.db.saveDB();
 		GameCanvas game = host.stage(1);
 		host.intoPlay(game);
@@ -49,6 +50,8 @@ public class BossTest {
 		List<AggSpr> planes = GameHost.field(game.agg, "aggSpr");
 		boolean[] warned = { false };
 		Set<Integer> phases = new HashSet<Integer>();
+		List<BossBul1> shots = GameHost.field(game.agg, "boss1Bul");
+		Set<Integer> patterns = new HashSet<Integer>();
 		host.playToResult(game, true, () -> {
 			warned[0] |= (boolean) GameHost.field(game, "isBoss");
 			for (AggSpr plane : planes) {
@@ -56,9 +59,14 @@ public class BossTest {
 					phases.add(GameHost.field(plane, "bossSta"));
 				}
 			}
+			for (BossBul1 shot : shots) {
+				int[] row = GameHost.field(shot, "obj");
+				patterns.add(row[2] * 2 + row[3]);
+			}
 		});
 		assertTrue("the warning flashed", warned[0]);
 		assertEquals("its attacks changed with its health", 3, phases.size());
+		assertTrue("the middle phase switches to its second pattern", patterns.contains(3));
 		assertEquals(100, shadowOf(vibrator).getMilliseconds());
 		assertTrue((boolean) GameHost.field(game, "isPass"));
 	}

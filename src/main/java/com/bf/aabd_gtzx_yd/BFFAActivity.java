@@ -230,8 +230,8 @@ public class BFFAActivity extends Activity{
 		T.cv=new CanvasView(this);
 		T.cv.setFocusable(true);
 		T.cv.setFocusableInTouchMode(true);
-		// Registered only once. The listener copies accelerometer readings into the static sensor
-		// fields in T.
+		// Created only once; onPause drops it and onResume registers it again. The listener copies
+		// accelerometer readings into the static sensor fields in T.
 		if(myAccelerometerListener==null){
 			   myAccelerometerListener=new SensorEventListener() {
 				
@@ -318,6 +318,10 @@ public class BFFAActivity extends Activity{
 			MuAuPlayer.muaup.loadMAData();
 			MuAuPlayer.muaup.mupStart();
 		}
+		// The accelerometer listener, dropped in onPause, is registered again.
+		sensorManager.registerListener(myAccelerometerListener,
+		    sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+		    SensorManager.SENSOR_DELAY_NORMAL);
 		T.logTag(LOGKEY, "继续");
 	}
 
@@ -331,6 +335,7 @@ public class BFFAActivity extends Activity{
 		MuAuPlayer.muaup.mupStop();
 		MuAuPlayer.muaup.aupStopAll();
 		MuAuPlayer.muaup.disMAData();
+		sensorManager.unregisterListener(myAccelerometerListener);
 		T.logTag(LOGKEY, "暂停");
 
 	}

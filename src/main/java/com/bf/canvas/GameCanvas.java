@@ -949,6 +949,7 @@ public class GameCanvas extends ICanvas {
 		// rebuilds it.
 		bomb = null;
 		agg.clear();
+		bombOthers.clear();
 	}
 
 	/**

@@ -27,6 +27,8 @@ public class MuAuPlayer {
 	// 音效播发器
 	SoundPool audioPool;
 	HashMap<Integer, Integer> audioIds;
+	// Stream id of each effect's latest play, which pause and stop take
+	HashMap<Integer, Integer> streamIds;
 
 	/** 播放状态 */
 	private int muauStatus = MUAU.DIS;
@@ -46,9 +48,10 @@ public class MuAuPlayer {
 
 	/** 停止播放音乐 */
 	public void mupStop() {
+		// Paused, not stopped, so that mupStart can start it again without a prepare.
 		if (muauStatus == MUAU.LOAD)
 			if ((musicPlayer != null) && (musicPlayer.isPlaying()))
-				musicPlayer.stop();
+				musicPlayer.pause();
 	}
 
 	/** 播放一个音效 */
@@ -66,26 +69,25 @@ public class MuAuPlayer {
 				// The volume is the ratio of the current to the maximum music-stream volume, used
 				// for both channels. For example, 6 of 15 gives 0.4. An index with no entry in
 				// audioIds throws when the null is unboxed.
-				audioPool.play(audioIds.get(indexID), vt, vt, 1, 0, 1f);
+				streamIds.put(indexID, audioPool.play(audioIds.get(indexID), vt, vt, 1, 0, 1f));
 			}
 	}
 
-	/* 暂停一个音效（无效） */
+	/* 暂停一个音效 */
 	public void aupStop(int indexID) {
 		if (muauStatus == MUAU.LOAD)
-			if (audioPool != null) {
-				// This passes the sample id returned by load rather than a stream id from play, so
-				// it may not pause the playing sound.
-				audioPool.pause(audioIds.get(indexID));
+			if (audioPool != null && streamIds.containsKey(indexID)) {
+				// Pauses the stream of this effect's latest play.
+				audioPool.pause(streamIds.get(indexID));
 			}
 	}
 
 	/* 停止所有音效 */
 	public void aupStopAll() {
 		if (muauStatus == MUAU.LOAD) {
-			for (Map.Entry<Integer, Integer> e : audioIds.entrySet()) {
-				// Like aupStop, this passes sample ids, not stream ids. It has no null check on
-				// audioPool, so it relies on the LOAD status.
+			for (Map.Entry<Integer, Integer> e : streamIds.entrySet()) {
+				// Stops the latest stream of each effect. It has no null check on audioPool, so it
+				// relies on the LOAD status.
 				audioPool.stop(e.getValue());
 			}
 		}
@@ -101,6 +103,7 @@ public class MuAuPlayer {
 			// The pool allows at most 6 simultaneous streams on the music stream.
 			audioPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 10);
 			audioIds = new HashMap<Integer, Integer>();
+			streamIds = new HashMap<Integer, Integer>();
 			audioIds.put(MUAU.AU_0, audioPool.load(BFFAActivity.bffa, R.raw.au0, 1));
 			audioIds.put(MUAU.AU_1, audioPool.load(BFFAActivity.bffa, R.raw.au1, 1));
 			audioIds.put(MUAU.AU_2, audioPool.load(BFFAActivity.bffa, R.raw.au2, 1));
@@ -127,12 +130,14 @@ public class MuAuPlayer {
 			// the status first would skip them.
 			mupStop();
 			aupStopAll();
-			// The references are dropped without release(), so the native players are left for the
-			// garbage collector.
+			// The native players are released before the references are dropped.
+			musicPlayer.release();
+			audioPool.release();
 			musicPlayer = null;
 			audioPool = null;
 			audioIds.clear();
 			audioIds = null;
+			streamIds = null;
 			muauStatus = MUAU.DIS;
 		}
 	}

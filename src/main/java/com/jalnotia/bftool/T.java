@@ -341,8 +341,8 @@ public class T {
 	 * begin+|end-begin| exclusive, so begin 3, end 7 gives 3..6, and begin 7, end 3 gives 7..10.
 	 */
 	public static int getRandom(int begin, int end) {
-		return Math.abs(begin - end) == 0 ? 0 : (Math.abs(rand.nextInt())
-				% Math.abs(end - begin) + begin);
+		return Math.abs(begin - end) == 0 ? 0 : (Math.abs(rand.nextInt()
+				% Math.abs(end - begin)) + begin);
 	}
 
 	/**
@@ -350,7 +350,7 @@ public class T {
 	 * 0..4.
 	 */
 	public static int getRandom(int off) {
-		return Math.abs(rand.nextInt()) % off;
+		return Math.abs(rand.nextInt() % off);
 	}
 
 	/**

@@ -1,9 +1,12 @@
 package com.bf.sound;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
 
 import com.bf.GameHost;
 import com.bf.baonuechangkong.R;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Job 12: music and effects, switched off and on, and freed while the activity pauses. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +29,10 @@ public class SoundTest {
 		MuAuPlayer player = MuAuPlayer.muaup;
 		assertTrue(player.musicPlayer.isPlaying());
 		assertTrue(player.musicPlayer.isLooping());
+		shadowOf(player.musicPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		player.mupStop();
+		player.mupStart();
+		assertTrue("stopped music starts again", player.musicPlayer.isPlaying());
 		host.tap(222, 247);
 		host.frames(20);
 		host.tap(67, 770);
@@ -42,8 +50,10 @@ public class SoundTest {
 		host.tap(92, 751);
 		assertTrue("on reloads it", player.musicPlayer.isPlaying());
 
+		MediaPlayer music = player.musicPlayer;
 		host.controller.pause();
 		assertNull("pausing frees it", player.musicPlayer);
+		assertEquals("and releases the player", ShadowMediaPlayer.State.END, shadowOf(music).getState());
 		host.controller.resume();
 		assertTrue("resuming reloads it", player.musicPlayer.isPlaying());
 	}

@@ -959,13 +959,17 @@ public class AggSpr {
 			} else {
 				// Boss health decides the attack phase: at least two thirds is phase 0, at least
 				// one third is phase 1, below that phase 2. Nothing fires while the bomb check
-				// fails.
+				// fails. A new phase starts with its first pattern.
+				int lastSta = bossSta;
 				if (aggHp >= aggPre[0] * 2 / 3) {
 					bossSta = 0;
 				} else if (aggHp >= aggPre[0] / 3) {
 					bossSta = 1;
 				} else {
 					bossSta = 2;
+				}
+				if (bossSta != lastSta) {
+					bossStaTime = 0;
 				}
 				switch (aggPre[5]) {
 				case 7:
@@ -1107,7 +1111,6 @@ public class AggSpr {
 			}
 			break;
 		case 1:
-			bossStaTime = 0;
 			bossT1++;
 			if (bossT1 >= 20 + bossStaTime * 20) {
 				bossT1 = 0;

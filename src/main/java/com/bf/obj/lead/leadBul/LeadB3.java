@@ -118,17 +118,19 @@ public class LeadB3 {
 			}
 			bulM[0] = bul[0];																					// XM
 			bulM[1] = bul[1];																					// YM
-			// Clamp the turn to 10 degrees: going from 30 toward 90 yields 40. Angles are compared
-			// as plain numbers with no wrap-around, so a target across the 0/360 line makes the
-			// bullet turn the long way round.
+			// Clamp the turn to 10 degrees the short way round: going from 30 toward 90 yields 40,
+			// and from 355 toward 5 yields 5.
 			angle = bulPre[1];																					// 角度
 			bulPre[1] = Alg.alg.lineAngle(bulM[0], bulM[1], getAggSpr(ii, 0), getAggSpr(ii, 1));				// 角度
+			if (bulPre[1] - angle > 180) bulPre[1] -= 360;
+			if (angle - bulPre[1] > 180) bulPre[1] += 360;
 			if (angle > bulPre[1]) {																			// 角度
 				bulPre[1] = angle - bulPre[1] > 10 ? angle - 10 : bulPre[1];									// 角度
 			}
 			if (angle < bulPre[1]) {																			// 角度
 				bulPre[1] = bulPre[1] - angle > 10 ? angle + 10 : bulPre[1];									// 角度
 			}
+			bulPre[1] = (bulPre[1] + 360) % 360;
 			bulT = Alg.alg.pointMove(bulM[0], bulM[1], bulPre[1], spe);										// 移动
 			bul[0] = bulT[0];																					// X
 			bul[1] = bulT[1];																					// Y

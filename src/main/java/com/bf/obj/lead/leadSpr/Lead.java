@@ -335,7 +335,7 @@ public class Lead {
 		// Backwards loop; stops after the first item picked up, so at most one item is taken per
 		// tick.
 		for (int i = prop.size() - 1; i >= 0; i--) {
-			if (!T.TM.intersectRectWithRect(lead[0] - lead[2] / 2, lead[1] - lead[3] / 2, lead[2], lead[3],
+			if (prop.get(i).isDead() || !T.TM.intersectRectWithRect(lead[0] - lead[2] / 2, lead[1] - lead[3] / 2, lead[2], lead[3],
 					getProp(i, 0) - getProp(i, 2) / 2, getProp(i, 1) - getProp(i, 3) / 2, getProp(i, 2), getProp(i, 3)))
 				continue;
 
