@@ -111,7 +111,7 @@ public class DB {
 		this.score = score;
 	}
 	
-	public int getMoom() {
+	public int getMoon() {
 		return moon;
 	}
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 11: the SQLite save row, and its round trip and reset. */
+/** The SQLite save row, and its round trip and reset. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveTest {
@@ -62,7 +62,7 @@ public class SaveTest {
 		DB read = new DB();
 		assertEquals(5, read.getLayer());
 		assertEquals(777, read.getScore());
-		assertEquals(2, read.getMoom());
+		assertEquals(2, read.getMoon());
 		assertArrayEquals(new int[] { 1, 2, 3, 4, 5, 1, 2 }, read.getLead());
 		assertArrayEquals(new int[] { 1, 0, 1 }, read.getLeadT());
 		assertArrayEquals(new int[] { 90, 80, 70, 60, 50, 40, 30, 20 }, read.getRank());

@@ -73,8 +73,8 @@ public class Prop {
 		return isDead;
 	}
 
-	public void setDead(boolean var_isDead) {
-		this.isDead = var_isDead;
+	public void setDead(boolean isDead) {
+		this.isDead = isDead;
 	}
 
 	public int getProp(int prop_i) {

@@ -126,8 +126,8 @@ public class Lead {
 	}
 
 	/** 初始化安全 */
-	private void initSafe(boolean var_isSafe) {
-		this.isSafe = var_isSafe;
+	private void initSafe(boolean isSafe) {
+		this.isSafe = isSafe;
 
 		safeTC = 0;
 		safeTO = 100;
@@ -401,10 +401,10 @@ public class Lead {
 	}
 
 	/** 添加道具 */
-	public void addProp(int x, int y, int var_prop) {
+	public void addProp(int x, int y, int id) {
 		// At most 4 items on screen; extra drops are discarded.
 		if (prop.size() < 4)
-			prop.add(new Prop(x, y, var_prop));
+			prop.add(new Prop(x, y, id));
 	}
 
 	/** 画入口 */
@@ -520,8 +520,8 @@ public class Lead {
 	}
 
 	/** 设置状态 */
-	public void setStatus(int var_status) {
-		this.status = var_status;
+	public void setStatus(int status) {
+		this.status = status;
 
 		switch (status) {
 		case status_0:
@@ -535,8 +535,8 @@ public class Lead {
 		}
 	}
 
-	public void setLeadSta(int var_status) {
-		this.leadSta = var_status;
+	public void setLeadSta(int leadSta) {
+		this.leadSta = leadSta;
 
 		switch (leadSta) {
 		case 0:
@@ -596,12 +596,12 @@ public class Lead {
 		return d;
 	}
 
-	public boolean isLeadSta(int var_status) {
-		return (leadSta == var_status);
+	public boolean isLeadSta(int leadSta) {
+		return (this.leadSta == leadSta);
 	}
 
-	public boolean isStatus(int var_status) {
-		return (status == var_status);
+	public boolean isStatus(int status) {
+		return (this.status == status);
 	}
 
 }
