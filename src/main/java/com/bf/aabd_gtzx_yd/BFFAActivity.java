@@ -58,7 +58,7 @@ public class BFFAActivity extends Activity{
 
 		T.setResources(getResources());
 		
-		// The fixed logical size must be set before line 418, which sizes Pic.systemA from it.
+		// The fixed logical size must be set first, because Pic.systemA is sized from it below.
 		ICanvas.screenType = 1;
 		ICanvas.w_fixed = 480;
 		ICanvas.h_fixed = 800;
@@ -123,7 +123,7 @@ public class BFFAActivity extends Activity{
 	/**
 	 * Runs on a worker thread. isLoading is cleared only after loading ends.
 	 */
-	public Runnable rb1=new Runnable() {
+	public Runnable logoLoader=new Runnable() {
 		public void run() {
 			refData();
 			isLoading=false;
@@ -131,36 +131,36 @@ public class BFFAActivity extends Activity{
 	};
 	
 	private boolean isShow;
-	public void showImpl1() {
+	public void showLogoImpl() {
 		gameLogoCanvas.show();
 	}
 
-	public Runnable rb2=new Runnable() {
+	public Runnable menuLoader=new Runnable() {
 		public void run() {
 			refData();
 			isLoading=false;
 		}
 	};
 	
-	public void showImpl2() {
+	public void showMenuImpl() {
 		gameMenuCanvas.show();
 		if(isShow){
 			gameMenuCanvas.showFact();
 		}
 	}
 
-	public Runnable rb3=new Runnable() {
+	public Runnable gameLoader=new Runnable() {
 		public void run() {
 			refData();
 			isLoading=false;
 		}
 	};
 	
-	public void showImpl3() {
+	public void showGameImpl() {
 		gameCanvas.show();
 	}
 
-	public Runnable rb4=new Runnable() {
+	public Runnable fontLoader=new Runnable() {
 		public void run() {
 			T.FG.loaderFont();
 		}
@@ -173,7 +173,7 @@ public class BFFAActivity extends Activity{
 		isLoading=true;
 		LoadingCanvas.status=1;
 		showLoadingCanvas();
-		new Thread(rb1).start();
+		new Thread(logoLoader).start();
 	
 	}
 	
@@ -181,11 +181,11 @@ public class BFFAActivity extends Activity{
 		isLoading=true;
 		LoadingCanvas.status=2;
 		showLoadingCanvas();
-		new Thread(rb2).start();
+		new Thread(menuLoader).start();
 	}
 
 	/**
-	 * isShow is set after the loading thread has started, and showImpl2 reads it when the menu is
+	 * isShow is set after the loading thread has started, and showMenuImpl reads it when the menu is
 	 * shown.
 	 */
 	public void showGameMenuCanvasT( int showFact ) {
@@ -197,7 +197,7 @@ public class BFFAActivity extends Activity{
 		isLoading=true;
 		LoadingCanvas.status=3;
 		showLoadingCanvas();
-		new Thread(rb3).start();
+		new Thread(gameLoader).start();
 	}
 	
 	

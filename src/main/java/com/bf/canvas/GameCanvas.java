@@ -367,7 +367,7 @@ public class GameCanvas extends ICanvas {
 
 	/**
 	 * A bomb is used only when bomb.isBS() allows it and at least one is left. Each use starts the
-	 * bomb effect and clears via agg.clear1().
+	 * bomb effect and clears via agg.clearBullets().
 	 */
 	private void keyBS() {
 		if (bomb.isBS()) {
@@ -376,7 +376,7 @@ public class GameCanvas extends ICanvas {
 			else {
 				leadBS--;
 				bomb.initBomb(1);
-				agg.clear1();
+				agg.clearBullets();
 			}
 		}
 	}

@@ -131,13 +131,13 @@ public class LoadingCanvas extends ICanvas {
 			case NONE:
 				break;
 			case LOGO:
-				BFFAActivity.bffa.showImpl1();
+				BFFAActivity.bffa.showLogoImpl();
 				break;
 			case MENU:
-				BFFAActivity.bffa.showImpl2();
+				BFFAActivity.bffa.showMenuImpl();
 				break;
 			case GAME:
-				BFFAActivity.bffa.showImpl3();
+				BFFAActivity.bffa.showGameImpl();
 				break;
 			}
 		}

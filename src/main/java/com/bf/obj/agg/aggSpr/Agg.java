@@ -239,7 +239,7 @@ public class Agg {
 	/**
 	 * Clears bullets only and keeps the enemies.
 	 */
-	public void clear1() {
+	public void clearBullets() {
 		aggBul.clear();
 		boss1Bul.clear();
 		boss2Bul.clear();
