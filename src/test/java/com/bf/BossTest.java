@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 
-/** Job 14, with the boss that ends stage 2: tilt readings, and a dying boss vibrates. */
+/** The boss that ends stage 2, the tilt readings, and the vibration of a dying boss. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BossTest {
