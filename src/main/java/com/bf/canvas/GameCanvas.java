@@ -60,7 +60,7 @@ public class GameCanvas extends ICanvas {
 
 	/**
 	 * status2_ (-1) is live gameplay. 0 to 6 select, in order, the pause, result, paintErr,
-	 * paintAll, paintStroy, tutorial and transition screens.
+	 * paintAll, paintStory, tutorial and transition screens.
 	 */
 	private final int status2_ = -1;
 	private final int status2_0 = 0;
@@ -589,7 +589,7 @@ public class GameCanvas extends ICanvas {
 			paintAll(g, p);
 			break;
 		case status2_4:
-			paintStroy(g, p);
+			paintStory(g, p);
 			break;
 		case status2_5:
 			paintTeacher(g, p);
@@ -690,8 +690,8 @@ public class GameCanvas extends ICanvas {
 		Eff.eff.paintAll(g, p);
 	}
 
-	private void paintStroy(Canvas g, Paint p) {
-		Eff.eff.paintStroy(g, p);
+	private void paintStory(Canvas g, Paint p) {
+		Eff.eff.paintStory(g, p);
 	}
 
 	private void paintTeacher(Canvas g, Paint p) {
@@ -883,7 +883,7 @@ public class GameCanvas extends ICanvas {
 			Eff.eff.initAll();
 			break;
 		case status2_4:
-			Eff.eff.initStroy();
+			Eff.eff.initStory();
 			break;
 		case status2_5:
 			initTea();

@@ -221,11 +221,11 @@ public class Eff {
 	}
 
 	// -------介绍;
-	public void initStroy() {
+	public void initStory() {
 
 	}
 
-	public void paintStroy(Canvas g, Paint p) {
+	public void paintStory(Canvas g, Paint p) {
 
 	}
 
